@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's UniformGenerator (the game is not served here).
+package net.minecraft.world.level.storage.loot.providers.number;
+
+public record UniformGenerator(float min, float max) {
+
+    public static UniformGenerator between(float min, float max) {
+        return new UniformGenerator(min, max);
+    }
+}

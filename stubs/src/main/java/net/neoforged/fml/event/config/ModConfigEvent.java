@@ -1,0 +1,25 @@
+// Stand-in for NeoForge's ModConfigEvent (NeoForge is not served here).
+package net.neoforged.fml.event.config;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.config.ModConfig;
+
+public abstract class ModConfigEvent extends Event {
+
+    private final ModConfig config;
+
+    protected ModConfigEvent(ModConfig config) {
+        this.config = config;
+    }
+
+    public ModConfig getConfig() {
+        return config;
+    }
+
+    public static class Loading extends ModConfigEvent {
+
+        public Loading(ModConfig config) {
+            super(config);
+        }
+    }
+}
