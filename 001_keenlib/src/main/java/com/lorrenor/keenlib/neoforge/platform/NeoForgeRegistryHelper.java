@@ -80,7 +80,7 @@ public class NeoForgeRegistryHelper implements IRegistryHelper {
                                                       StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
         // The component is stored with codec and synced with streamCodec. The raw Holder and the
         // cast convert the result to the declared generic type.
-        Holder component = registers(modId).components.registerComponentType(path, builder -> builder
+        Holder component = registers(modId).components.<T>registerComponentType(path, builder -> builder
                 .persistent(codec)
                 .networkSynchronized(streamCodec));
         return (Holder<DataComponentType<T>>) component;
