@@ -43,6 +43,9 @@ public final class ExampleMod {
     public static final ResourceKey<LootTable> CHEST = ResourceKey.create(Registries.LOOT_TABLE,
             Identifier.fromNamespaceAndPath("minecraft", "chests/simple_dungeon"));
 
+    /** The spec file that KeenLib registers the mod's business config under. */
+    private static final Path SPEC = Path.of("config", MOD_ID + "-business.toml");
+
     private static final KeenConfigEntry<Boolean> SPARKLES = KeenConfigEntry.bool("sparkles", true)
             .describe(KeenText.literal("Sparkles"), KeenText.literal("Shows sparkles"), KeenText.literal("around gems"));
     private static final KeenConfigEntry<Integer> GEMS = KeenConfigEntry.integer("gemsPerChest", 2, 0, 16)
@@ -71,7 +74,7 @@ public final class ExampleMod {
      * wrote, unless the spec file is there already. Returns whether this is the first start.
      */
     public static boolean leaveLegacyJson() throws IOException {
-        if (Files.exists(Path.of("config", MOD_ID + "-business.toml"))) {
+        if (Files.exists(SPEC)) {
             return false;
         }
         Files.createDirectories(Path.of("config"));
@@ -113,7 +116,7 @@ public final class ExampleMod {
         for (KeenConfigEntry<?> entry : new KeenConfigEntry<?>[] {SPARKLES, GEMS, LUCK, MOTTO}) {
             System.out.println("Config " + entry.key() + " = " + entry.get());
         }
-        System.out.println("config/" + MOD_ID + "-business.toml:\n" + Files.readString(Path.of("config", MOD_ID + "-business.toml")));
+        System.out.println(SPEC + ":\n" + Files.readString(SPEC));
     }
 
     /** Prints the stacks of a few rolls of the chest table. */
@@ -144,7 +147,7 @@ public final class ExampleMod {
             }
         }
         System.out.println("config/keenlib.json: " + Files.readString(Path.of("config", "keenlib.json")));
-        System.out.println("config/" + MOD_ID + "-business.toml gemsPerChest line: "
-                + Files.readAllLines(Path.of("config", MOD_ID + "-business.toml")).stream().filter(l -> l.startsWith("gemsPerChest")).findFirst().orElse(""));
+        System.out.println(SPEC + " gemsPerChest line: "
+                + Files.readAllLines(SPEC).stream().filter(l -> l.startsWith("gemsPerChest")).findFirst().orElse(""));
     }
 }
