@@ -16,8 +16,8 @@ public class KeenLibNeoForge {
     /** Runs the common setup, then NeoForge's config, loot and screen hooks. */
     public KeenLibNeoForge(IEventBus modBus, ModContainer container) {
         KeenLib.init();
-        // Must run before any config registers, so legacy values can be imported when each config
-        // loads. Repeated calls add no second listener.
+        // Imports legacy values as KeenLib's own configs load; each other mod's bus gets the listener
+        // as its config registers. Repeated calls add no second listener.
         NeoForgeConfigSpecHelper.install(modBus);
         NeoForge.EVENT_BUS.register(KeenLibLootEvents.class);
         if (isClient()) {

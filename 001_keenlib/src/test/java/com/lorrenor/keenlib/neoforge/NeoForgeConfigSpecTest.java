@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.lorrenor.keenlib.config.KeenBusinessConfig;
 import com.lorrenor.keenlib.config.KeenConfigApi;
 import com.lorrenor.keenlib.config.KeenConfigEntry;
+import com.lorrenor.keenlib.neoforge.platform.NeoForgeConfigSpecHelper;
 import com.lorrenor.keenlib.text.KeenText;
 
 import java.io.IOException;
@@ -13,6 +14,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.neoforged.fml.ModList;
+import net.neoforged.fml.config.ConfigTracker;
 import org.junit.jupiter.api.Test;
 
 class NeoForgeConfigSpecTest {
@@ -52,5 +54,15 @@ class NeoForgeConfigSpecTest {
         KeenBusinessConfig business = start("keptmod", "{\"count\": 7, \"name\": \"old\"}", "count = 3\n");
         assertEquals(List.of(true, 3, 0.5, "new"), values(business));
         assertFalse(Files.readString(Path.of("config", "keptmod-business.toml")).contains("old"));
+    }
+
+    @Test
+    void specLoadedAfterRegisterImportsTheLegacyJson() throws IOException {
+        // As in the loader: KeenLib listens on its own bus, and another mod's client config loads later.
+        NeoForgeConfigSpecHelper.install(ModList.get().add("keenlib").getEventBus());
+        ConfigTracker.INSTANCE.holdConfigs();
+        KeenBusinessConfig business = start("latemod", "{\"count\": 7}", null);
+        ConfigTracker.INSTANCE.loadConfigs();
+        assertEquals(List.of(true, 7, 0.5, "new"), values(business));
     }
 }

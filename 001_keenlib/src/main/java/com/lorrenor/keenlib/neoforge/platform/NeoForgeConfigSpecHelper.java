@@ -13,6 +13,7 @@ import com.lorrenor.keenlib.platform.services.SpecBinding;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.neoforged.bus.api.IEventBus;
@@ -40,6 +41,8 @@ public final class NeoForgeConfigSpecHelper implements IConfigSpecHelper {
      * Only read as an "already installed" flag, so the listener is added at most once.
      */
     private static IEventBus modBus;
+    /** The mod buses that carry the Loading listener, so that each gets it once. */
+    private static final Set<IEventBus> LISTENING = ConcurrentHashMap.newKeySet();
 
     /**
      * Installs the hook that imports a config's legacy JSON once its spec is loaded. Only the first
@@ -50,6 +53,7 @@ public final class NeoForgeConfigSpecHelper implements IConfigSpecHelper {
             return;
         }
         modBus = eventBus;
+        LISTENING.add(eventBus);
         eventBus.addListener(NeoForgeConfigSpecHelper::onConfigLoading);
     }
 
@@ -62,6 +66,10 @@ public final class NeoForgeConfigSpecHelper implements IConfigSpecHelper {
             if (container == null) {
                 Constants.LOG.error("No mod container for {}; config {} stays JSON", config.modId(), fileName);
                 return null;
+            }
+            // The loader posts a config's Loading event on its owning mod's bus, not on KeenLib's.
+            if (LISTENING.add(container.getEventBus())) {
+                container.getEventBus().addListener(NeoForgeConfigSpecHelper::onConfigLoading);
             }
 
             // Import the old JSON only when the spec file has not been written yet.
