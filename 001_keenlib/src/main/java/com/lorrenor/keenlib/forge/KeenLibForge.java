@@ -14,8 +14,8 @@ public class KeenLibForge {
     public KeenLibForge() {
         // Run our common setup.
         KeenLib.init();
-        // Must run before any config registers, so legacy values can be imported when each config
-        // loads. Repeated calls add no second listener.
+        // Imports legacy values as KeenLib's own configs load; each other mod's bus gets the listener
+        // as its config registers. Repeated calls add no second listener.
         ForgeConfigSpecHelper.install(FMLJavaModLoadingContext.get().getModEventBus());
         MinecraftForge.EVENT_BUS.register(KeenLibLootEvents.class);
         if (isClient()) {

@@ -13,6 +13,7 @@ import com.lorrenor.keenlib.platform.services.SpecBinding;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraftforge.common.ForgeConfigSpec;
@@ -21,6 +22,7 @@ import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.config.ModConfigEvent;
+import net.minecraftforge.fml.javafmlmod.FMLModContainer;
 
 /**
  * {@link IConfigSpecHelper} for Forge: one loader-backed client {@link ForgeConfigSpec} per
@@ -37,6 +39,8 @@ public final class ForgeConfigSpecHelper implements IConfigSpecHelper {
      */
     private static final Map<String, Pending> PENDING = new ConcurrentHashMap<>();
     private static boolean installed;
+    /** The mod buses that carry the Loading listener, so that each gets it once. */
+    private static final Set<IEventBus> LISTENING = ConcurrentHashMap.newKeySet();
 
     /** Call once from the mod setup, with the mod event bus, to import legacy values when configs load. */
     public static void install(IEventBus modBus) {
@@ -45,6 +49,7 @@ public final class ForgeConfigSpecHelper implements IConfigSpecHelper {
             return;
         }
         installed = true;
+        LISTENING.add(modBus);
         modBus.addListener(ForgeConfigSpecHelper::onConfigLoading);
     }
 
@@ -56,6 +61,10 @@ public final class ForgeConfigSpecHelper implements IConfigSpecHelper {
             if (container == null) {
                 Constants.LOG.error("No mod container for {}; config {} stays JSON", config.modId(), fileName);
                 return null;
+            }
+            // Forge posts a config's Loading event on its owning mod's bus, not on KeenLib's.
+            if (container instanceof FMLModContainer mod && LISTENING.add(mod.getEventBus())) {
+                mod.getEventBus().addListener(ForgeConfigSpecHelper::onConfigLoading);
             }
             // Checked before the config is added and loaded, because loading writes the file.
             // Afterwards this could no longer tell a first run apart.
