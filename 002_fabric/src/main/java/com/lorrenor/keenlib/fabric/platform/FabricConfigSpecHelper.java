@@ -1,5 +1,6 @@
 package com.lorrenor.keenlib.fabric.platform;
 
+import com.lorrenor.keenlib.Constants;
 import com.lorrenor.keenlib.config.KeenBusinessConfig;
 import com.lorrenor.keenlib.platform.Services;
 import com.lorrenor.keenlib.platform.services.IConfigSpecHelper;
@@ -26,11 +27,11 @@ public final class FabricConfigSpecHelper implements IConfigSpecHelper {
             return null;
         }
         try {
-            // Linkage errors from mismatched FCAP classes also end up here, and callers see null
-            // as if FCAP were absent.
+            // Linkage errors from mismatched FCAP classes also end up here; they are logged, and
+            // callers see null, so the config stays on its JSON file.
             return FcapConfigBridge.register(config, fileName);
-        } catch (Throwable ignored) {
-            // Any registration error degrades to absence.
+        } catch (Throwable t) {
+            Constants.LOG.error("Failed to register config spec {}", fileName, t);
             return null;
         }
     }
