@@ -4,7 +4,6 @@ import com.lorrenor.keenlib.Constants;
 import com.lorrenor.keenlib.loot.KeenLoot;
 
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.entries.LootPoolSingletonContainer;
@@ -29,7 +28,7 @@ public final class KeenLibLootEvents {
         // Each entry becomes its own pool and is rolled independently of other entries.
         for (KeenLoot.Entry e : KeenLoot.entries(tableId)) {
             LootPoolSingletonContainer.Builder<?> entry = LootItem
-                    .lootTableItem((ItemLike) e.item().value());
+                    .lootTableItem(e.item().value());
             // Count is drawn uniformly between min and max on each roll.
             entry.apply(SetItemCountFunction.setCount(UniformGenerator.between(e.min(), e.max())));
             entry.setWeight(e.weight());
