@@ -36,7 +36,7 @@ public final class KeenLibNeoForgeClient {
         // The mod-list config button and the shared hook both build the screen through the same
         // method.
         container.registerExtensionPoint(IConfigScreenFactory.class,
-                (IConfigScreenFactory) (mc, parent) -> screen(container, config, parent));
+                (mc, parent) -> screen(container, config, parent));
         KeenConfigScreenHook.install((parent) -> screen(container, config, parent));
     }
 
