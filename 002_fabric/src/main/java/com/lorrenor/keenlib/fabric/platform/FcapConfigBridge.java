@@ -76,10 +76,10 @@ final class FcapConfigBridge {
                 values.put(key, builder.define(key, ((Boolean) entry.defaultValue()).booleanValue()));
                 break;
             case INT:
-                values.put(key, builder.defineInRange(key, ((Integer) entry.defaultValue()).intValue(), entry.min(), entry.max()));
+                values.put(key, builder.defineInRange(key, (Integer) entry.defaultValue(), entry.min(), entry.max()));
                 break;
             case DOUBLE:
-                values.put(key, builder.defineInRange(key, ((Double) entry.defaultValue()).doubleValue(), entry.minDecimal(), entry.maxDecimal()));
+                values.put(key, builder.defineInRange(key, (Double) entry.defaultValue(), entry.minDecimal(), entry.maxDecimal()));
                 break;
             default:
                 values.put(key, builder.define(key, (String) entry.defaultValue()));
