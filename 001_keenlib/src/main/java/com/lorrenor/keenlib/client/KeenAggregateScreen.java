@@ -82,7 +82,7 @@ public final class KeenAggregateScreen extends ConfigurationScreen.Configuration
             if (i > 0) {
                 // Lines are newline-separated; three lines get two separators and no trailing
                 // newline.
-                joined.append(Component.literal(String.valueOf('\n')));
+                joined.append(Component.literal("\n"));
             }
             joined.append(lines.get(i));
         }
