@@ -1,5 +1,6 @@
 package com.lorrenor.keenlib.notice;
 
+import com.lorrenor.keenlib.Constants;
 import com.lorrenor.keenlib.config.KeenConfig;
 
 /**
@@ -15,7 +16,7 @@ public final class KeenNoticePreferences {
     /**
      * One shared instance, created when the class loads.
      */
-    private static final KeenConfig FILE = KeenConfig.create("keenlib");
+    private static final KeenConfig FILE = KeenConfig.create(Constants.MOD_ID);
 
     private KeenNoticePreferences() {
     }

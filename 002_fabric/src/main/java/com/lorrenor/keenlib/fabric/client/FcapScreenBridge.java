@@ -35,20 +35,20 @@ public final class FcapScreenBridge {
         String fileName = "keenlib-client.toml";
         ModConfigSpec spec = new ModConfigSpec.Builder().build();
         // Register an empty client spec for KeenLib.
-        ConfigRegistry.INSTANCE.register("keenlib", ModConfig.Type.CLIENT, spec, fileName);
+        ConfigRegistry.INSTANCE.register(Constants.MOD_ID, ModConfig.Type.CLIENT, spec, fileName);
 
         // Config handle for the aggregate screen, built reflectively.
         ModConfig config = ownConfig(spec, fileName);
         if (config != null) {
             // Both bindings capture the same handle, so Mods Menu and the in-mod button open the
             // aggregate over one config.
-            ConfigScreenFactoryRegistry.INSTANCE.register("keenlib", (id, parent) -> aggregate(config, parent));
+            ConfigScreenFactoryRegistry.INSTANCE.register(Constants.MOD_ID, (id, parent) -> aggregate(config, parent));
             KeenConfigScreenHook.install(parent -> aggregate(config, parent));
         } else {
             // ModConfig construction unavailable: keep the native screen working.
-            ConfigScreenFactoryRegistry.INSTANCE.register("keenlib", FcapScreenBridge::create);
-            // This uses the same "keenlib" id registered with FCAP above.
-            KeenConfigScreenHook.install(parent -> create("keenlib", parent));
+            ConfigScreenFactoryRegistry.INSTANCE.register(Constants.MOD_ID, FcapScreenBridge::create);
+            // This uses the same mod id registered with FCAP above.
+            KeenConfigScreenHook.install(parent -> create(Constants.MOD_ID, parent));
         }
     }
 
@@ -58,7 +58,7 @@ public final class FcapScreenBridge {
             return new KeenAggregateScreen(parent, config);
         } catch (Throwable t) {
             Constants.LOG.error("Aggregate screen failed; showing the plain native screen", t);
-            return create("keenlib", parent);
+            return create(Constants.MOD_ID, parent);
         }
     }
 
@@ -74,7 +74,7 @@ public final class FcapScreenBridge {
                     ModConfig.Type.class, IConfigSpec.class, String.class, String.class, ReentrantLock.class);
             ctor.setAccessible(true);
             return (ModConfig) ctor.newInstance(
-                    ModConfig.Type.CLIENT, spec, "keenlib", fileName, new ReentrantLock());
+                    ModConfig.Type.CLIENT, spec, Constants.MOD_ID, fileName, new ReentrantLock());
         } catch (Throwable t) {
             Constants.LOG.error("Failed to build the KeenLib config handle; falling back to the plain screen", t);
             return null;
